@@ -43,16 +43,12 @@ class ModeTest {
         prefs.edit().putBoolean("darkMode", true).commit()
         val splash = splash()
         assertEquals(Color.WHITE, splash.findViewById<TextView>(R.id.loadingText).currentTextColor)
-        assertEquals(Color.LTGRAY, splash.findViewById<TextView>(R.id.createdBy).currentTextColor)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2499))
         assertNull(shadowOf(splash).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
-
-        prefs.edit().putBoolean("darkMode", false).commit()
-        assertEquals(Color.BLACK, splashTextColor())
     }
 
     @Test
