@@ -28,6 +28,7 @@ class SplashActivity : AppCompatActivity() {
     private lateinit var createdBy: TextView
     private lateinit var progressBar: ProgressBar
     private lateinit var sharedPref: SharedPreferences
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,11 +61,16 @@ class SplashActivity : AppCompatActivity() {
         createdBy.startAnimation(fadeIn)
 
         // The 2500 ms delay matches the fade. finish() drops the splash so Back from the main
-        // screen does not return here.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // screen does not return here. onDestroy cancels it if the splash is left or rotated first.
+        handler.postDelayed({
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }, 2500)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun applySplashTheme(isDark: Boolean, animate: Boolean) {
