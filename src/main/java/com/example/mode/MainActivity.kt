@@ -3,6 +3,7 @@ package com.example.mode
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.SharedPreferences
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -146,7 +147,7 @@ class MainActivity : AppCompatActivity() {
             tilName.boxBackgroundColor = Color.parseColor("#2C2C2C")
             etName.setTextColor(Color.WHITE)
             etName.setHintTextColor(Color.LTGRAY)
-            tilName.hintTextColor = android.content.res.ColorStateList.valueOf(Color.LTGRAY)
+            tilName.hintTextColor = ColorStateList.valueOf(Color.LTGRAY)
         } else {
             darkModeLayout.setBackgroundColor(Color.parseColor("#EDE7F6"))
             tvWelcome.setTextColor(Color.parseColor("#222222"))
@@ -157,7 +158,7 @@ class MainActivity : AppCompatActivity() {
             tilName.boxBackgroundColor = Color.parseColor("#F2B4FF")
             etName.setTextColor(Color.BLACK)
             etName.setHintTextColor(Color.DKGRAY)
-            tilName.hintTextColor = android.content.res.ColorStateList.valueOf(Color.DKGRAY)
+            tilName.hintTextColor = ColorStateList.valueOf(Color.DKGRAY)
         }
 
         // Button colors are the same in both themes.
